@@ -96,7 +96,7 @@ public class Registry {
             event.addListener(provider::invalidate);
         }
 
-        private static final ResourceLocation PERIPHERAL = ResourceLocation.parse("questperipheral:peripheral");
+        private static final ResourceLocation PERIPHERAL = new ResourceLocation("questperipheral:peripheral");
         private final O blockEntity;
         private final Function<O, IPeripheral> factory;
 

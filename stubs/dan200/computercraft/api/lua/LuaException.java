@@ -1,0 +1,6 @@
+// CC:Tweaked stand-in.
+package dan200.computercraft.api.lua;
+
+public class LuaException extends Exception {
+    public LuaException(String message) { super(message); }
+}

@@ -1,0 +1,7 @@
+// CC:Tweaked stand-in.
+package dan200.computercraft.api.lua;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LuaFunction {}

@@ -1,0 +1,6 @@
+// Forge stand-in.
+package net.minecraftforge.common.util;
+
+public interface NonNullSupplier<T> {
+    T get();
+}

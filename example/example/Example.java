@@ -1,4 +1,4 @@
-// The game's part: it loads the mod and a quest book, places the block and calls its Lua functions.
+// The game's part: loads the mod and a quest book, places the block, calls its Lua functions.
 package example;
 
 import com.torrivio.questperipheral.QuestPeripheral;
@@ -86,8 +86,8 @@ public class Example implements IComputerAccess {
 
     public static void main(String[] args) throws Exception {
         loadMod();
-        System.out.println("registered " + ids() + "; tab " + Registry.TAB.get().getDisplayName().getString() + " shows the item: "
-                + (Registry.TAB.get().getDisplayItems().get(0).getItem() == Registry.QUEST_PERIPHERAL_ITEM.get()));
+        System.out.println("registered " + ids() + "; tab " + Registry.TAB.get().getDisplayName().getString() + " shows " + Registry.TAB.get().getDisplayItems()
+                .stream().map(stack -> stack.getItem() == Registry.QUEST_PERIPHERAL_ITEM.get() ? Registry.QUEST_PERIPHERAL_ITEM.getId() : stack).toList());
         loadQuestBook();
         QuestPeripheralBlockEntity blockEntity = place(new Level(false), new Player("Steve"));
         System.out.println("linked player " + blockEntity.getPlayer());

@@ -1,4 +1,4 @@
-// Forge stand-in: a listener gets the posted events of its type (and generic type), in the order listeners were added.
+// Forge stand-in: listeners get posted events of their (generic) type, in the order added.
 package net.minecraftforge.eventbus;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Minecraft stand-in: the tab shows what its generator puts out.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 import java.util.*;

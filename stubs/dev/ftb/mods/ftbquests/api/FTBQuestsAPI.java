@@ -1,4 +1,4 @@
-// FTB Quests stand-in: the server has loaded serverQuestFile; there is no client.
+// FTB Quests stand-in: a server's quest file, with no client.
 package dev.ftb.mods.ftbquests.api;
 
 public record FTBQuestsAPI() {

@@ -72,7 +72,7 @@ public class Example implements IComputerAccess {
     public static Object call(IPeripheral peripheral, String name, Object... args) throws Exception {
         IArguments arguments = index -> index < args.length ? args[index] : null;
         Method method = Arrays.stream(peripheral.getClass().getMethods()).filter(m -> m.getName().equals(name) && m.isAnnotationPresent(LuaFunction.class))
-                .findFirst().orElseThrow(() -> new LuaException("No such method " + name));
+                .findFirst().orElseThrow();
         Object[] params = new Object[method.getParameterCount()];
         for (int i = 0; i < params.length; i++) {
             params[i] = method.getParameterTypes()[i] == IArguments.class ? arguments : arguments.getString(i);

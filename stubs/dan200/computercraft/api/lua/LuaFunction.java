@@ -4,4 +4,4 @@ package dan200.computercraft.api.lua;
 import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface LuaFunction {}
+public @interface LuaFunction { boolean mainThread() default false; }

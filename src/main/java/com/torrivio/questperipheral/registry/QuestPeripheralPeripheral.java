@@ -57,7 +57,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
         return MethodResult.of(blockEntity.getPlayer());
     }
 
-    @LuaFunction
+    @LuaFunction(mainThread = true)
     public final MethodResult setPlayer(IArguments args) throws LuaException {
         // Any string is accepted, including an empty one. Nothing checks that the player exists.
         String name = args.getString(0);
@@ -66,7 +66,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     }
 
     @LuaFunction
-    public final MethodResult getQuestLines() {
+    public final synchronized MethodResult getQuestLines() {
         Map<String, String> ch = new HashMap<>();
         chapters.forEach((id, chapter) -> {
             ch.put(id, chapter.getTitle().getString());
@@ -75,7 +75,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     }
 
     @LuaFunction
-    public final MethodResult getChapterQuests(String chapterid) throws LuaException {
+    public final synchronized MethodResult getChapterQuests(String chapterid) throws LuaException {
         // The chapters and chapterquests maps are filled together per chapter, so passing this
         // check means the get below is non-null.
         if (!chapters.containsKey(chapterid)) {
@@ -94,7 +94,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     }
 
     @LuaFunction
-    public final MethodResult refreshQuestFile() {
+    public final synchronized MethodResult refreshQuestFile() {
         // Clearing first drops chapters and quests that are no longer in the file.
         chapters.clear();
         chapterquests.clear();
@@ -116,7 +116,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     }
 
     @LuaFunction
-    public final MethodResult getAllQuests() {
+    public final synchronized MethodResult getAllQuests() {
         Map<String, String> q = new HashMap<>();
         quests.forEach((questid, quest)-> {
             q.put(questid, quest.getTitle().getString());
@@ -125,7 +125,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     }
 
     @LuaFunction
-    public final MethodResult getDataQuest(String questid) throws LuaException {
+    public final synchronized MethodResult getDataQuest(String questid) throws LuaException {
         if (!quests.containsKey(questid)) {
             throw new LuaException("Invalid Quest ID");
         }

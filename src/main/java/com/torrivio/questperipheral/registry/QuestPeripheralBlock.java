@@ -26,8 +26,7 @@ public class QuestPeripheralBlock extends BaseEntityBlock {
         // Only a Player placer is recorded. Other placers, or a level with f_46443_ set, leave the
         // name as it was (empty for a new block).
         if (!pLevel.f_46443_ && pPlacer instanceof Player player) {
-            BlockEntity blockentity = pLevel.m_7702_(pPos);
-            if (blockentity instanceof QuestPeripheralBlockEntity peripheralblockentity) {
+            if (pLevel.m_7702_(pPos) instanceof QuestPeripheralBlockEntity peripheralblockentity) {
                 peripheralblockentity.setPlayer(player.m_7755_().getString());
             }
         }

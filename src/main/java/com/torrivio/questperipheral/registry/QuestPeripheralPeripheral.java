@@ -60,8 +60,7 @@ public class QuestPeripheralPeripheral implements IPeripheral {
     @LuaFunction(mainThread = true)
     public final MethodResult setPlayer(IArguments args) throws LuaException {
         // Any string is accepted, including an empty one. Nothing checks that the player exists.
-        String name = args.getString(0);
-        blockEntity.setPlayer(name);
+        blockEntity.setPlayer(args.getString(0));
         return MethodResult.of(true);
     }
 

@@ -101,15 +101,14 @@ public class QuestPeripheralPeripheral implements IPeripheral {
         questFile = FTBQuestsAPI.api().getQuestFile(false);
         questFile.forAllChapters(chapter -> {
             chapters.put(chapter.getCodeString(), chapter);
-            // This local map shadows the quests field and holds only this chapter's quests.
-            Map<String, Quest> quests = new HashMap<>();
-            chapter.getQuests().forEach(quest -> quests.put(quest.getCodeString(), quest));
-            chapterquests.put(chapter.getCodeString(), quests);
+            Map<String, Quest> questMap = new HashMap<>();
+            chapter.getQuests().forEach(quest -> questMap.put(quest.getCodeString(), quest));
+            chapterquests.put(chapter.getCodeString(), questMap);
         });
         // Flattens all chapters into one map. If a code string repeats, the chapter visited last
         // wins.
-        chapterquests.forEach((chapterid , chapter) -> {
-            chapter.forEach((questid, quest) -> quests.put(questid, quest));
+        chapterquests.forEach((chapterid, questMap) -> {
+            questMap.forEach((questid, quest) -> quests.put(questid, quest));
         });
         return isQuestFileLoaded();
     }
